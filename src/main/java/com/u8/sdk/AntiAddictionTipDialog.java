@@ -1,0 +1,62 @@
+package com.u8.sdk;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+/**
+ * Dialog with one confirm button. The activity and dialog are static, so a new instance replaces
+ * the dialog that older instances show.
+ */
+public class AntiAddictionTipDialog implements View.OnClickListener {
+
+	private static Activity mActivity;
+	private static Dialog mDialog;
+	private Button mButton;
+	private TextView mTextview;
+	
+	public AntiAddictionTipDialog(Activity activity){
+		mActivity = activity;
+		mDialog = new Dialog(mActivity, AntiAddictionSDK.getIdByName(activity, "style", "higame_dialog_fullscreen"));
+		mDialog.getWindow().getAttributes().windowAnimations = AntiAddictionSDK.getIdByName(activity, "style", "higame_dialog_anim");
+		// adjustResize | stateHidden
+		mDialog.getWindow().setSoftInputMode(18);
+		// 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
+		mDialog.requestWindowFeature(1);
+		mDialog.setContentView(AntiAddictionSDK.getIdByName(activity, "layout", "dialog_higame_antiaddiction_tip"));
+		// Back cannot close it, so only the confirm button dismisses it.
+		mDialog.setCancelable(false);
+		
+		mButton = (Button) mDialog.findViewById(AntiAddictionSDK.getIdByName(activity, "id", "confirm_btn"));
+		mTextview = (TextView) mDialog.findViewById(AntiAddictionSDK.getIdByName(activity, "id", "tip_content"));
+		
+		mButton.setOnClickListener(this);
+
+	}
+	
+	
+
+	public void onClick(View v) {
+		int widgetID = v.getId();
+		if(widgetID == AntiAddictionSDK.getIdByName(mActivity, "id", "confirm_btn")) {
+			mDialog.cancel();
+		}
+	}
+	
+	public void show(String tip, String btnText) {
+		mTextview.setText(tip);
+		mButton.setText(btnText);
+		mDialog.show();
+	}
+	
+	public void show(String tip) {
+		mTextview.setText(tip);
+		mDialog.show();
+	}
+
+	public void cancle() {
+		mDialog.cancel();
+	}
+}
