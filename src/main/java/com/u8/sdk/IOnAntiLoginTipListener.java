@@ -1,0 +1,7 @@
+package com.u8.sdk;
+
+/**
+ * Passed to IAntiAddiction.onBeforeLoginTip.
+ */
+public interface IOnAntiLoginTipListener {
+}

@@ -1,0 +1,82 @@
+package com.u8.sdk;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.higamexiaomi.Extend;
+import com.higamexiaomi.Payment;
+import com.higamexiaomi.Platform;
+import com.higamexiaomi.Sdk;
+import com.higamexiaomi.User;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
+import org.cocos2dx.lua.AppActivity;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Starts the app as its launcher does and reads what reached the game's Lua bridge. The
+ * singletons of the SDK and the channel stand-in are dropped before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameRun {
+
+	@Before
+	public void dropSingletons() throws Exception {
+		for (Class<?> c : new Class<?>[] { U8SDK.class, U8QuickSDK.class, AntiAddictionSDK.class, Sdk.class,
+				User.class, Payment.class, Platform.class, Extend.class }) {
+			Field field = c.getDeclaredField("instance");
+			field.setAccessible(true);
+			field.set(null, null);
+		}
+		Cocos2dxLuaJavaBridge.received.clear();
+	}
+
+	/** The launcher's splash, then the game activity it starts; init is not yet run. */
+	static AppActivity launch() {
+		U8QuickSplashActivity splash = Robolectric.buildActivity(U8QuickSplashActivity.class).setup().get();
+		idle(1000);
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		if (!splash.isFinishing() || next == null) {
+			throw new AssertionError("the launcher did not hand over to the game");
+		}
+		return Robolectric.buildActivity(AppActivity.class, next).setup().get();
+	}
+
+	/** The game started and the channel initialised. */
+	static AppActivity startGame() {
+		AppActivity activity = launch();
+		idle(1500);
+		return activity;
+	}
+
+	static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** Each callback that reached the game, as "caseId,statusId". */
+	static List<String> callbacks() throws Exception {
+		List<String> list = new ArrayList<String>();
+		for (String call : Cocos2dxLuaJavaBridge.received) {
+			JSONObject json = new JSONObject(call.substring(call.indexOf(' ') + 1));
+			list.add(json.getInt("caseId") + "," + json.getInt("statusId"));
+		}
+		return list;
+	}
+
+	/** The message of the last callback, as JSON. */
+	static JSONObject lastMessage() throws Exception {
+		String call = Cocos2dxLuaJavaBridge.received.get(Cocos2dxLuaJavaBridge.received.size() - 1);
+		return new JSONObject(new JSONObject(call.substring(call.indexOf(' ') + 1)).getString("msg"));
+	}
+}
