@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts the app as its launcher does and reads what reached the game's Lua bridge. The
@@ -43,21 +44,21 @@ public abstract class GameRun {
 	}
 
 	/** The launcher's splash, then the game activity it starts; init is not yet run. */
-	static AppActivity launch() {
+	static ActivityController<AppActivity> launch() {
 		U8QuickSplashActivity splash = Robolectric.buildActivity(U8QuickSplashActivity.class).setup().get();
 		idle(1000);
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		if (!splash.isFinishing() || next == null) {
 			throw new AssertionError("the launcher did not hand over to the game");
 		}
-		return Robolectric.buildActivity(AppActivity.class, next).setup().get();
+		return Robolectric.buildActivity(AppActivity.class, next).setup();
 	}
 
 	/** The game started and the channel initialised. */
-	static AppActivity startGame() {
-		AppActivity activity = launch();
+	static ActivityController<AppActivity> startGame() {
+		ActivityController<AppActivity> game = launch();
 		idle(1500);
-		return activity;
+		return game;
 	}
 
 	static void idle(long millis) {

@@ -21,7 +21,7 @@ public class StartTest extends GameRun {
 	@Test
 	public void launcherStartsGameAndChannelInitReachesGame() throws Exception {
 		Extend.getInstance().setChannelType(14);
-		AppActivity activity = launch();
+		AppActivity activity = launch().get();
 		idle(1400);
 		assertEquals(Arrays.asList(), callbacks());
 		idle(100);
