@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import antiaddiction.AntiAddictionService;
+
 import com.higamexiaomi.Extend;
 import com.higamexiaomi.Payment;
 import com.higamexiaomi.Platform;
@@ -12,6 +14,7 @@ import com.higamexiaomi.Sdk;
 import com.higamexiaomi.User;
 
 import java.lang.reflect.Field;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,18 +22,22 @@ import java.util.List;
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.cocos2dx.lua.AppActivity;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts the app as its launcher does and reads what reached the game's Lua bridge. The
- * singletons of the SDK and the channel stand-in are dropped before each test.
+ * singletons of the SDK and the channel stand-in are dropped before each test, and the
+ * anti-addiction service stand-in runs at the address that game.json names.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameRun {
+	private AntiAddictionService service;
 
 	@Before
 	public void dropSingletons() throws Exception {
@@ -41,6 +48,14 @@ public abstract class GameRun {
 			field.set(null, null);
 		}
 		Cocos2dxLuaJavaBridge.received.clear();
+		SDKParams params = PluginFactory.getInstance().getSDKParams(RuntimeEnvironment.getApplication());
+		service = new AntiAddictionService(URI.create(params.getString("sdk_url")).getPort(),
+				params.getString("app_key"));
+	}
+
+	@After
+	public void stopService() {
+		service.stop();
 	}
 
 	/** The launcher's splash, then the game activity it starts; init is not yet run. */
