@@ -53,7 +53,6 @@ public class U8SDK {
 	 */
 	public void init(Activity context) {
 		this.context = context;
-		this.activityCallbacks = new ArrayList<IActivityCallback>();
 		this.sdkParams = PluginFactory.getInstance().getSDKParams(context);
 		PluginFactory.getInstance().loadPluginInfo(context);
 		this.userPlugin = (IUser) getPlugin(Constants.PLUGIN_TYPE_USER);

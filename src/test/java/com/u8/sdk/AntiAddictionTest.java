@@ -126,8 +126,10 @@ public class AntiAddictionTest extends GameRun {
 		assertEquals(string(R.string.left_recharge_count, 0.0f), text(R.id.left_recharge));
 		String left = text(R.id.left_online_time);
 		assertTrue(left, left.startsWith("00:59:"));
-		Thread.sleep(1100);
-		idle(0);
+		for (int i = 0; i < 300 && left.equals(text(R.id.left_online_time)); i++) {
+			Thread.sleep(10);
+			idle(0);
+		}
 		assertNotEquals(left, text(R.id.left_online_time));
 	}
 

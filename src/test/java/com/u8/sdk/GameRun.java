@@ -40,7 +40,7 @@ public abstract class GameRun {
 	private AntiAddictionService service;
 
 	@Before
-	public void dropSingletons() throws Exception {
+	public void startFresh() throws Exception {
 		for (Class<?> c : new Class<?>[] { U8SDK.class, U8QuickSDK.class, AntiAddictionSDK.class, Sdk.class,
 				User.class, Payment.class, Platform.class, Extend.class }) {
 			Field field = c.getDeclaredField("instance");
