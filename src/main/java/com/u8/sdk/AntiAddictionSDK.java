@@ -291,7 +291,7 @@ public  class AntiAddictionSDK {
 			if (data.getRecharge() > 0 && data.getRecharge() > data.getSingleRecharge()) {
 				showAntiAddictionView(false);
 				Toast.makeText(mContext, String.format(getResStringValue("tip_single_recharge"),data.getSingleRecharge()/100.0f), Toast.LENGTH_LONG).show();
-			}else if(data.getRecharge() > 0 && data.getLeftRecharge() - data.getRecharge() <= 0){
+			}else if(data.getRecharge() > 0 && data.getLeftRecharge() - data.getRecharge() < 0){
 				showAntiAddictionView(false);
 				Toast.makeText(mContext, String.format(getResStringValue("tip_left_recharge"),data.getLeftRecharge()/100.0f), Toast.LENGTH_LONG).show();
 			}
@@ -411,10 +411,13 @@ public  class AntiAddictionSDK {
 					@Override
 					public void onResponse(String response, int code) {
 						// The data is parsed on the callback thread before the dialog is posted to
-						// the main thread.
+						// the main thread. Nothing is shown while no data has ever arrived.
 						onAntiDataResult(response);
 						U8SDK.getInstance().runOnMainThread(new Runnable() {
 							public void run() {
+								if (mAntiData == null) {
+									return;
+								}
 								if (mInfoDialog == null) {
 									mInfoDialog = new AntiAddictionInfoDialog(mContext);
 								}

@@ -7,13 +7,12 @@ import android.widget.Button;
 import android.widget.TextView;
 
 /**
- * Dialog with one confirm button. The activity and dialog are static, so a new instance replaces
- * the dialog that older instances show.
+ * Dialog with one confirm button. Each instance keeps its own activity and dialog.
  */
 public class AntiAddictionTipDialog implements View.OnClickListener {
 
-	private static Activity mActivity;
-	private static Dialog mDialog;
+	private Activity mActivity;
+	private Dialog mDialog;
 	private Button mButton;
 	private TextView mTextview;
 	

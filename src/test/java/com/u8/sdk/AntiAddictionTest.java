@@ -1,6 +1,7 @@
 package com.u8.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -80,6 +81,10 @@ public class AntiAddictionTest extends GameRun {
 		U8SDK.getInstance().onAntiAddictionData(data(2, 200));
 		idle(20_000);
 		assertEquals(string(R.string.quit_game_remind_tip), text(R.id.tip_content));
+		Dialog tip = ShadowDialog.getLatestDialog();
+		new AntiAddictionTipDialog(game.get());
+		tip.findViewById(R.id.confirm_btn).performClick();
+		assertFalse(tip.isShowing());
 		idle(180_000);
 		Dialog quit = ShadowDialog.getLatestDialog();
 		assertTrue(quit.isShowing());
@@ -131,6 +136,13 @@ public class AntiAddictionTest extends GameRun {
 			idle(0);
 		}
 		assertNotEquals(left, text(R.id.left_online_time));
+	}
+
+	@Test
+	public void queryRefusedBeforeAnyDataShowsNothing() throws Exception {
+		serve("not-the-app-key");
+		U8SDK.getInstance().callFunction(U8FuncType.ANTI_ADDICTION_QUERY_PLUGIN, "");
+		assertNull(awaitDialog());
 	}
 
 	@Test

@@ -48,9 +48,17 @@ public abstract class GameRun {
 			field.set(null, null);
 		}
 		Cocos2dxLuaJavaBridge.received.clear();
+		serve(null);
+	}
+
+	/** (Re)starts the service stand-in, with game.json's app key when appKey is null. */
+	void serve(String appKey) throws Exception {
+		if (service != null) {
+			service.stop();
+		}
 		SDKParams params = PluginFactory.getInstance().getSDKParams(RuntimeEnvironment.getApplication());
 		service = new AntiAddictionService(URI.create(params.getString("sdk_url")).getPort(),
-				params.getString("app_key"));
+				appKey == null ? params.getString("app_key") : appKey);
 	}
 
 	@After
