@@ -213,7 +213,7 @@ public  class AntiAddictionSDK {
 		switch (data.getAuthType()) {
 		case 0: {
 			//当前不支持防沉迷
-			U8SDK.getInstance().callFunction(403,"");
+			U8SDK.getInstance().callFunction(U8FuncType.TRY_REAL_NAME_AUTHENTICATION,"");
 		} break;
 		// Reminders fire 1800 s and 300 s before the limit, then forced auth fires at zero. For
 		// example, leftOnlineTime 2000 gives a reminder at 200 s, another at 1700 s, and forced
@@ -357,8 +357,8 @@ public  class AntiAddictionSDK {
 		}
 
 		//接入方青自行完成具体的实名认证流程
-		if (U8SDK.getInstance().isFunctionSupported(105)) {
-			U8SDK.getInstance().callFunction(105, "");
+		if (U8SDK.getInstance().isFunctionSupported(U8FuncType.REAL_NAME_AUTHENTICATION)) {
+			U8SDK.getInstance().callFunction(U8FuncType.REAL_NAME_AUTHENTICATION, "");
 		}
 
 		if(mContext != null && mAntiData != null)
@@ -379,9 +379,9 @@ public  class AntiAddictionSDK {
 		LogUtil.d("showAntiAddictionView");		
 		
 
-		if(U8SDK.getInstance().isFunctionSupported(106))
+		if(U8SDK.getInstance().isFunctionSupported(U8FuncType.ANTI_ADDICTION_QUERY))
 		{
-			U8SDK.getInstance().callFunction(106,"");
+			U8SDK.getInstance().callFunction(U8FuncType.ANTI_ADDICTION_QUERY,"");
 		}
 		else
 		{
@@ -455,12 +455,12 @@ public  class AntiAddictionSDK {
 		// 400 starts the auth flow, 401 shows the info view with a refresh, and any other id does
 		// nothing.
 		switch (funcType) {
-		case 400:
+		case U8FuncType.REAL_NAME_AUTHENTICATION_PLUGIN:
 			{
 				showAuthView(false);
 			}
 			break;
-		case 401:
+		case U8FuncType.ANTI_ADDICTION_QUERY_PLUGIN:
 			{
 				showAntiAddictionView(true);
 			}

@@ -3,6 +3,8 @@ package com.u8.sdk;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -20,10 +22,9 @@ public class AntiAddictionTipDialog implements View.OnClickListener {
 		mActivity = activity;
 		mDialog = new Dialog(mActivity, AntiAddictionSDK.getIdByName(activity, "style", "higame_dialog_fullscreen"));
 		mDialog.getWindow().getAttributes().windowAnimations = AntiAddictionSDK.getIdByName(activity, "style", "higame_dialog_anim");
-		// adjustResize | stateHidden
-		mDialog.getWindow().setSoftInputMode(18);
-		// 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-		mDialog.requestWindowFeature(1);
+		mDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+		// Must be requested before setContentView.
+		mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		mDialog.setContentView(AntiAddictionSDK.getIdByName(activity, "layout", "dialog_higame_antiaddiction_tip"));
 		// Back cannot close it, so only the confirm button dismisses it.
 		mDialog.setCancelable(false);
