@@ -592,11 +592,10 @@ public  class AntiAddictionSDK {
      */
     public static int getIdByName(Context context, String className, String resourceName) {
         int id=0;
-        String pakageName = mPackagename;
         Class desireClass;
         Class[] classes;
         try {
-            classes = Class.forName(pakageName+".R").getClasses();
+            classes = Class.forName(mPackagename+".R").getClasses();
             desireClass = null;
             for (int i = 0; i < classes.length; i++) {
                 // Inner R classes are named like R$style, so the part after '$' is compared.
@@ -632,11 +631,10 @@ public  class AntiAddictionSDK {
      */
     public static  int[] getIdsByName(Context context, String className, String resourceName) {
         int[] id = null;
-        String pakageName = mPackagename;
         Class desireClass;
         Class[] classes;
         try {
-            classes = Class.forName(pakageName+".R").getClasses();
+            classes = Class.forName(mPackagename+".R").getClasses();
             desireClass = null;
             for (int i = 0; i < classes.length; i++) {
                 if (classes[i].getName().split("\\$")[1].equals(className)) {
@@ -646,8 +644,8 @@ public  class AntiAddictionSDK {
             }
 			if (desireClass != null) {
 				Object obj = desireClass.getField(resourceName).get(desireClass);
-				if ((obj != null) && (desireClass.getField(resourceName).get(desireClass).getClass().isArray())) {
-					id = (int[])desireClass.getField(resourceName).get(desireClass);
+				if ((obj != null) && (obj.getClass().isArray())) {
+					id = (int[])obj;
 				} 
 			}
            

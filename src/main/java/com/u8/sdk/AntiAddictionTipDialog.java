@@ -29,8 +29,8 @@ public class AntiAddictionTipDialog implements View.OnClickListener {
 		// Back cannot close it, so only the confirm button dismisses it.
 		mDialog.setCancelable(false);
 		
-		mButton = (Button) mDialog.findViewById(AntiAddictionSDK.getIdByName(activity, "id", "confirm_btn"));
-		mTextview = (TextView) mDialog.findViewById(AntiAddictionSDK.getIdByName(activity, "id", "tip_content"));
+		mButton = mDialog.findViewById(AntiAddictionSDK.getIdByName(activity, "id", "confirm_btn"));
+		mTextview = mDialog.findViewById(AntiAddictionSDK.getIdByName(activity, "id", "tip_content"));
 		
 		mButton.setOnClickListener(this);
 

@@ -356,7 +356,7 @@ public class U8QuickSDK {
 	 */
 	public void login(final Activity context) {
 		LogUtil.i("login context");
-		User.getInstance().login((Activity)context);
+		User.getInstance().login(context);
 	}
 
 	/**
@@ -387,7 +387,7 @@ public class U8QuickSDK {
 		// If the channel shows its own exit dialog, that dialog is used. Otherwise a local
 		// confirmation is shown before the channel exit is called.
 		if(Platform.getInstance().isShowExitDialog()) {
-			Sdk.getInstance().exit((Activity) context);
+			Sdk.getInstance().exit(context);
 			return;
 		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -398,7 +398,7 @@ public class U8QuickSDK {
 
 							public void onClick(DialogInterface dialog,
 									int which) {
-								Sdk.getInstance().exit((Activity) context);
+								Sdk.getInstance().exit(context);
 							}
 						})
 				.setNegativeButton("取消", null)
