@@ -87,7 +87,7 @@ public class AntiAddictionInfoDialog implements View.OnClickListener
 
         mTimer = new Timer();
 
-        TimerTask mTimerTask = new TimerTask() {
+        TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
 
@@ -102,7 +102,7 @@ public class AntiAddictionInfoDialog implements View.OnClickListener
 
         // No initial delay, then one tick per second until stopTimer or the confirm button cancels
         // the timer.
-        mTimer.schedule(mTimerTask, 0, 1000);
+        mTimer.schedule(timerTask, 0, 1000);
     }
 
     public void show(int age, long leftTime, long leftRecharge)

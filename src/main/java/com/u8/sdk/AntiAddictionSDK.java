@@ -43,7 +43,7 @@ public  class AntiAddictionSDK {
 	
 	private static Activity mContext;
 
-	private HashMap<Long, Long> mOnlimeTimestamps;
+	private HashMap<Long, Long> mOnlineTimestamps;
 	
 	/**
 	 * Lazily creates the one instance. This is not synchronized, so the first call should come
@@ -68,7 +68,7 @@ public  class AntiAddictionSDK {
 		mOffsetTimestamp = 0;
 		mLauncherTimestamp = new Date().getTime() / 1000;
 		mUpdateAntiTimestamp = mLauncherTimestamp;
-		mOnlimeTimestamps = new HashMap<Long, Long>();
+		mOnlineTimestamps = new HashMap<Long, Long>();
 		mContext = context;
 		mHandleTimers = new HashMap<String , Handler>();
 		mRunnableTimers = new HashMap<String, Runnable>();
@@ -130,7 +130,7 @@ public  class AntiAddictionSDK {
 	public long getOnlineTimestamp()
 	{
 		// Only positive user ids are ever stored, so user 0 always falls back to the launch time.
-		return mOnlimeTimestamps.containsKey(mUserID)?mOnlimeTimestamps.get(mUserID):mLauncherTimestamp;
+		return mOnlineTimestamps.containsKey(mUserID)?mOnlineTimestamps.get(mUserID):mLauncherTimestamp;
 	}
 	
 	/**
@@ -198,7 +198,7 @@ public  class AntiAddictionSDK {
 		// A user id of 0 or less keeps the previous user and that user's online start.
 		if (data.getUserID() > 0) {
 			mUserID = data.getUserID();
-			mOnlimeTimestamps.put(mUserID, nowTimestamp);
+			mOnlineTimestamps.put(mUserID, nowTimestamp);
 		}
 		
 		// Device clock minus server clock. For example, device 1000 and server 990 give 10, and

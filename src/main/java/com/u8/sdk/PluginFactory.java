@@ -119,14 +119,14 @@ public class PluginFactory {
 				int typeValue = object.getInt("type");
 				if (typeValue == type) {//匹配
 					LogUtil.d("class:" + object.getString("name"));
-					Class<?> localClass = Class.forName(object
+					Class<?> pluginClass = Class.forName(object
 							.getString("name"));
 					// A plugin class must declare a constructor taking exactly one Activity. An
 					// entry that fails to load or construct is logged and left out, so the list
 					// may be empty.
-					Constructor<?> localConstructor = localClass
+					Constructor<?> pluginConstructor = pluginClass
 							.getDeclaredConstructor(new Class[] { Activity.class });
-					Object instance = localConstructor
+					Object instance = pluginConstructor
 							.newInstance(new Object[] { U8SDK.getInstance()
 									.getContext() });
 					plugins.add(instance);

@@ -71,7 +71,7 @@ public class QuickUser implements IUser {
 	 * The argument is ignored, and the plain channel login is always started.
 	 */
 	@Override
-	public void loginCustom(String arg0) {
+	public void loginCustom(String arg) {
 		U8QuickSDK.getInstance().login(context);
 	}
 

@@ -232,7 +232,7 @@ public class U8QuickSDK {
 			}
 
 			@Override
-			public void onFailed(String arg0, String arg1) {
+			public void onFailed(String info, String error) {
 				U8SDK.getInstance().onCallback(3, 9, "{}");
 			}
 		});
@@ -261,7 +261,7 @@ public class U8QuickSDK {
 					}
 
 					@Override
-					public void onFailed(String arg0, String arg1) {
+					public void onFailed(String info, String error) {
 
 					}
 
@@ -326,7 +326,7 @@ public class U8QuickSDK {
 			}
 
 			@Override
-			public void onFailed(String arg0, String arg1) {
+			public void onFailed(String info, String error) {
 				
 			}
 		});
