@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J12 anti-addiction data, J13 the query (401) and J14 real-name auth (400 and 105).
+ * Anti-addiction data, the query (401) and real-name auth (400 and 105).
  */
 public class AntiAddictionTest extends GameRun {
 	private ActivityController<AppActivity> game;

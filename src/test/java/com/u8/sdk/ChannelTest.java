@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * J4 to J11: what the game asks of U8SDK reaches the channel, and the channel's answers reach the
+ * What the game asks of U8SDK reaches the channel, and the channel's answers reach the
  * game.
  */
 public class ChannelTest extends GameRun {

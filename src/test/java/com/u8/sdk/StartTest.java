@@ -14,7 +14,7 @@ import org.cocos2dx.lua.AppActivity;
 import org.junit.Test;
 
 /**
- * J1 start, J2 SDK init, J3 callbacks to the game and J15 crash reporting.
+ * Start, SDK init, callbacks to the game and crash reporting.
  */
 public class StartTest extends GameRun {
 
